@@ -111,7 +111,6 @@ public class GodotFAN extends Godot.SingletonBase {
 				// Rewarded video ad failed to load
 				Log.d("godot", "FAN: Rewarded video ad failed to load :: " + error.getErrorMessage());
 				rewardedVideoAd.loadAd();
-				GodotLib.calldeferred(instance_id, "_on_rewarded_video_ad_loaded", new Object[] { });
 			}
 
 			@Override
@@ -119,6 +118,7 @@ public class GodotFAN extends Godot.SingletonBase {
 				// Rewarded video ad is loaded and ready to be displayed
 				Log.d("godot", "FAN: Rewarded video ad is loaded and ready to be displayed!");
 				rewardedVideoAdLoadingStatus = true;
+				GodotLib.calldeferred(instance_id, "_on_rewarded_video_ad_loaded", new Object[] { });
 			}
 
 			@Override
